@@ -12,6 +12,7 @@ public class PsiDocumentManager {
 
   final Map<Document, PsiFile> files = new HashMap<>();
 
+  // One manager serves every project here.
   public static PsiDocumentManager getInstance(Project project) {
     return INSTANCE;
   }
